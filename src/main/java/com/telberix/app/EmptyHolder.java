@@ -1,0 +1,7 @@
+package com.telberix.app;
+
+/**
+ * Holds no state.
+ */
+class EmptyHolder {
+}

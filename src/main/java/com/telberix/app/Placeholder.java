@@ -1,0 +1,10 @@
+package com.telberix.app;
+
+/**
+ * Holds no state.
+ */
+public class Placeholder {
+	public Placeholder(){
+		
+	}
+}
