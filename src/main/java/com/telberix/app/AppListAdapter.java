@@ -204,7 +204,7 @@ public class AppListAdapter extends BaseAdapter implements
 		return v;
 	}
 
-	private void handleItemAction(int position) {
+	void handleItemAction(int position) {
 
 		AppInfo item = (AppInfo) items.get(position);
 
@@ -255,7 +255,7 @@ public class AppListAdapter extends BaseAdapter implements
 		handler.post(new InstalledScanTask(this));
 	}
 
-	private void scanInstalled(List list) {
+	void scanInstalled(List list) {
 		List appList = context.getPackageManager()
 				.getInstalledPackages(0);
 		// Flags are only ever set to true here; nothing in this scan clears them.

@@ -30,6 +30,14 @@ class CountInfo implements JsonEntity {
         }
     }
 
+    public int getPage() {
+        return limit == 0 ? 0 : offset / limit + 1;
+    }
+
+    public int getPageCount() {
+        return limit == 0 ? 0 : (quantity + limit - 1) / limit;
+    }
+
     public String getTypeKey() {
         return "c";
     }

@@ -1,0 +1,9 @@
+package com.telberix.app;
+
+import org.json.JSONObject;
+
+public interface JsonEntity {
+	void parseJson(JSONObject object);
+
+	String getTypeKey();
+}

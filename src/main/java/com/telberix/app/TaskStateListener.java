@@ -1,0 +1,11 @@
+package com.telberix.app;
+
+public interface TaskStateListener {
+	void onTaskStart(AppInfo item);
+
+	void onTaskUpdate(AppInfo item);
+
+	void onTaskFinish(AppInfo item);
+
+	int getMode();
+}
