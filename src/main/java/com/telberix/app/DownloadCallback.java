@@ -22,9 +22,7 @@ class DownloadCallback implements Runnable {
 			DownloadRegistry.update(app);
 		}
 		boolean done = task.download();
-		if (DownloadManager.getInstance() != null) {
-			DownloadManager.getInstance().getTasks().remove(task);
-		}
+		DownloadManager.getInstance().getTasks().remove(task);
 		if (done && app != null) {
 			DownloadRegistry.finish(app);
 		}
