@@ -119,7 +119,7 @@ public class AppListAdapter extends BaseAdapter implements
 		// The cached icon name is the last URL segment plus ".dat". For example ".../img/icon.png"
 		// becomes "icon.png.dat" under the type folder and app id.
 		String fileName = app.iconUrl.substring(app.iconUrl.lastIndexOf("/") + 1);
-		fileName += ".dat";
+		fileName += Constants.IMAGE_SUFFIX;
 
 		String dirName = AppUtils.getTypeDir(app.type);
 		File imgFile = new File(Environment.getExternalStorageDirectory(),

@@ -1,5 +1,7 @@
 package com.telberix.app;
 
+import android.view.View;
+
 class HideProgressRunnable implements Runnable {
     final AppListView owner;
 
@@ -8,7 +10,6 @@ class HideProgressRunnable implements Runnable {
     }
 
     public void run() {
-        // GONE.
-        this.owner.progressView.setVisibility(8);
+        this.owner.progressView.setVisibility(View.GONE);
     }
 }
