@@ -4,7 +4,6 @@ class DataLoaderThread extends Thread {
     final BannerView owner;
 
     DataLoaderThread(BannerView bannerView) {
-        super();
         this.owner = bannerView;
     }
 

@@ -12,7 +12,6 @@ class ImageLoadHandler extends Handler {
     final BannerView owner;
 
     ImageLoadHandler(BannerView bannerView) {
-        super();
         this.owner = bannerView;
     }
 

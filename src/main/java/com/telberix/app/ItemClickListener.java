@@ -15,6 +15,6 @@ class ItemClickListener implements OnClickListener {
         int index = ((Integer)view.getTag()).intValue();
         this.owner.listener.onBannerClick(this.owner.banners[index]);
         StatsRecorder.record(AppUtils.getDeviceId(this.owner.context), this.owner.banners[index].id, 0);
-        (new Reporter(this.owner.context)).report((new StringBuilder()).append(this.owner.banners[index].id).append(",").append(0).append(";").toString(), 2);
+        new Reporter(this.owner.context).report(this.owner.banners[index].id + ",0;", 2);
     }
 }

@@ -22,10 +22,8 @@ class PullScrollGestureListener implements OnGestureListener {
      * list is then scrolled half the finger distance; a 120 px drag gives pullDistance -120 and a
      * scroll of -60.
      */
-    public boolean onScroll(MotionEvent event, MotionEvent event1, float distanceX, float distanceY) {
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         int firstVisible = this.owner.getFirstVisiblePosition();
-        this.owner.getLastVisiblePosition();
-        this.owner.getCount();
         // If the list has moved away from the top during a pull, the scroll is reset and the event
         // is not consumed.
         if(this.owner.pulling && firstVisible != 0) {
@@ -36,11 +34,11 @@ class PullScrollGestureListener implements OnGestureListener {
             // The start point follows the finger until pulling begins, so the distance is measured
             // from where the pull started.
             if(!this.owner.pulling) {
-                this.owner.startY = (int)event1.getRawY();
+                this.owner.startY = (int)e2.getRawY();
             }
 
             if(child != null && (this.owner.pulling || firstVisible == 0 && child.getTop() == 0 && distanceY < 0.0F)) {
-                this.owner.pullDistance = this.owner.startY - (int)event1.getRawY();
+                this.owner.pullDistance = this.owner.startY - (int)e2.getRawY();
                 this.owner.scrollTo(0, this.owner.pullDistance / 2);
                 return true;
             } else {
@@ -51,7 +49,7 @@ class PullScrollGestureListener implements OnGestureListener {
 
     public void onLongPress(MotionEvent event) {}
 
-    public boolean onFling(MotionEvent event, MotionEvent event1, float velocityX, float velocityY) {
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         return false;
     }
 
