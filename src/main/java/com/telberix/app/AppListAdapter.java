@@ -37,22 +37,22 @@ public class AppListAdapter extends BaseAdapter implements
 
 	private int mode = 0;
 
-	private CoverInfo extraInfo;
+	private CoverInfo coverInfo;
 
 	ListView listView;
 
 	private Handler handler = new Handler();
-	private Handler pendingHandler = new CoverLoadHandler(this);
+	private Handler coverHandler = new CoverLoadHandler(this);
 
 	DownloadCallback loader;
 	
 	ArrayList<String> loadedKeys = new ArrayList<String>();
 
 	public AppListAdapter(Context context, List items,
-			int position, ListView listView, int mode, CoverInfo extraInfo) {
+			int position, ListView listView, int mode, CoverInfo coverInfo) {
 		this.context = context;
 		this.mode = mode;
-		this.extraInfo = extraInfo;
+		this.coverInfo = coverInfo;
 		this.items = items;
 		
 		// DownloadManager is set up before postInit, because the scan it queues reads
@@ -154,12 +154,12 @@ public class AppListAdapter extends BaseAdapter implements
 
 		v.setSummaryBadge(app.summaryBadge);
 
-		if (mode == 6 && extraInfo != null) {
+		if (mode == 6 && coverInfo != null) {
 
-			String coverName = AppUtils.getFileName(extraInfo.url);
+			String coverName = AppUtils.getFileName(coverInfo.url);
 			if (coverName != null && !"".equals(coverName)) {
 				File cover = new File(Environment.getExternalStorageDirectory()
-						+ "/" + Constants.ROOT_DIR + extraInfo.id + "/"
+						+ "/" + Constants.ROOT_DIR + coverInfo.id + "/"
 						+ coverName + Constants.IMAGE_SUFFIX);
 				if (cover.exists()) {
 					Drawable d = ImageUtils.loadDrawable(context,
@@ -169,14 +169,14 @@ public class AppListAdapter extends BaseAdapter implements
 					}
 				} else {
 					
-					if(!isLoaded(extraInfo.url)){
-						loadedKeys.add(extraInfo.url);
-						DownloadCallback loader = new DownloadCallback(context, null, pendingHandler);
+					if(!isLoaded(coverInfo.url)){
+						loadedKeys.add(coverInfo.url);
+						DownloadCallback loader = new DownloadCallback(context, null, coverHandler);
 
 						String coverUrl = AppUtils.buildDownloadUrl(context,
 								coverName + Constants.IMAGE_SUFFIX,
-								extraInfo.id, 2);
-						DownloadTask item = new DownloadTask(extraInfo.url, coverUrl, 0);
+								coverInfo.id, 2);
+						DownloadTask item = new DownloadTask(coverInfo.url, coverUrl, 0);
 						// The cover task carries the row id as its tag.
 						item.setTag(Integer.valueOf(id));
 

@@ -14,5 +14,5 @@ class ItemSelectListener implements OnItemClickListener {
         this.owner = bannerView;
     }
 
-    public void onItemClick(AdapterView parent, View view, int i, long l) {}
+    public void onItemClick(AdapterView parent, View view, int position, long id) {}
 }

@@ -3,21 +3,21 @@ package com.telberix.app;
 class NullCheckRunnable implements Runnable {
     final AppListView owner;
     final AppInfo[] items;
-    final int index;
+    final int page;
 
-    NullCheckRunnable(AppListView listView, AppInfo[] items, int index) {
+    NullCheckRunnable(AppListView listView, AppInfo[] items, int page) {
         this.owner = listView;
         this.items = items;
-        this.index = index;
+        this.page = page;
     }
 
     /**
-     * Only a null result is reported, as a failure for this index; a non-null result does nothing
+     * Only a null result is reported, as a failure for this page; a non-null result does nothing
      * here.
      */
     public void run() {
         if(this.items == null) {
-            this.owner.onLoadFailed(this.index);
+            this.owner.onLoadFailed(this.page);
         }
 
     }

@@ -1,12 +1,12 @@
 package com.telberix.app;
 
 class TaskStartRunnable implements Runnable {
-    final AppListView parent;
-    final int mode;
+    final AppListView owner;
+    final int page;
 
-    TaskStartRunnable(AppListView listView, int mode) {
-        this.parent = listView;
-        this.mode = mode;
+    TaskStartRunnable(AppListView listView, int page) {
+        this.owner = listView;
+        this.page = page;
     }
 
     /**
@@ -14,18 +14,18 @@ class TaskStartRunnable implements Runnable {
      */
     public void run() {
         int requestType;
-        if(this.parent.listType == 0) {
+        if(this.owner.listType == 0) {
             requestType = 2;
-        } else if(this.parent.listType == 5) {
+        } else if(this.owner.listType == 5) {
             requestType = 8;
-        }else if(this.parent.listType == 7) {
+        }else if(this.owner.listType == 7) {
             requestType = 14;
         }else{
         	requestType = 3;
         }
 
-        ListRequest request = new ListRequest(this.parent.context, requestType, this.mode, false);
-        request.setListener(this.parent);
+        ListRequest request = new ListRequest(this.owner.context, requestType, this.page, false);
+        request.setListener(this.owner);
         request.start();
     }
 }
